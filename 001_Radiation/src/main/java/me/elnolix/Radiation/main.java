@@ -1,25 +1,24 @@
 package me.elnolix.Radiation;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Chunk;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.event.block.BlockCanBuildEvent;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.server.PluginDisableEvent;
 import org.bukkit.event.server.PluginEnableEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
-import org.bukkit.event.world.ChunkLoadEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -28,6 +27,7 @@ public class main extends JavaPlugin implements Listener {
     public Radiation core = new Radiation(this);
     public Database database = new Database(this);
     public FlatFileDatabase fileDB = new FlatFileDatabase();
+    public help help = new help(this);
     public Logger log = Logger.getLogger("Minecraft");
     public String v = "1.0";
     public String pluginName = "Radiation";
@@ -77,7 +77,7 @@ public class main extends JavaPlugin implements Listener {
                         c = 0;
                     }
                 }
-            }, 1L, this.getConfig().getInt("time"));
+            }, 1L, this.getConfig().getInt("timer.time"));
         }
 
         log.info("[" + pluginName + "] " + v + " enabled.");
@@ -112,12 +112,52 @@ public class main extends JavaPlugin implements Listener {
                             player.sendMessage("Radiation unpaused.");
                             return true;
                         }
+                    } else if (args[0].equals("help")) {
+                        help.getHelp(player, null);
+                        return true;
                     } else {
                         return false;
                     }
                 } else if (args.length == 2) {
+                    if (args[0].equals("help")) {
+                        help.getHelp(player, args[1]);
+                        return true;
+                    }
                     return false;
                 } else if (args.length == 3) {
+                    if (args[0].equals("fullgen")) {
+                        if (player.hasPermission("radiation.fullgen")) {
+                            String world = player.getWorld().getName();
+                            int X = player.getLocation().getChunk().getX(), Z = player.getLocation().getChunk().getZ(), radius = Integer.valueOf(args[1]);
+                            for (int x = X - radius; x <= X + radius; x++) {
+                                for (int z = Z - radius; z <= Z + radius; z++) {
+                                    core.ChunkRadiation.updateChunkRadiation(world, x, z);
+                                }
+                            }
+                            if (args[2].equals("yes")) {
+                                // chunk smoothing: each chunk gets the mean of the 3x3 chunks around it, read before any changes
+                                HashMap<String, Float> means = new HashMap<String, Float>();
+                                for (int x = X - radius; x <= X + radius; x++) {
+                                    for (int z = Z - radius; z <= Z + radius; z++) {
+                                        float sum = 0;
+                                        for (int i = -1; i <= 1; i++) {
+                                            for (int j = -1; j <= 1; j++) {
+                                                sum += core.ChunkRadiation.getChunkRadiation(world, x + i, z + j);
+                                            }
+                                        }
+                                        means.put(x + "," + z, sum / 9);
+                                    }
+                                }
+                                for (int x = X - radius; x <= X + radius; x++) {
+                                    for (int z = Z - radius; z <= Z + radius; z++) {
+                                        core.ChunkRadiation.setChunkRadiation(world, x, z, means.get(x + "," + z));
+                                    }
+                                }
+                            }
+                            player.sendMessage("Chunks updated.");
+                            return true;
+                        }
+                    }
                     if (args[0].equals("safearea") || args[0].equals("safezone") || args[0].equals("saferegion")) {
                         if (player.hasPermission("radiation.safezone")) {
                             if (args[1].equals("add")) {
@@ -165,24 +205,6 @@ public class main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void ChunkGenerate(ChunkLoadEvent event) {
-        Chunk chunk = event.getChunk();
-        core.ChunkRadiation.onLoadChunk(chunk.getWorld().getName(), chunk.getX(), chunk.getZ());
-    }
-
-    @EventHandler
-    public void BlockBuild(BlockCanBuildEvent event) {
-        Chunk chunk = event.getBlock().getChunk();
-        core.ChunkRadiation.updateChunkRadiation(chunk.getWorld().getName(), chunk.getX(), chunk.getZ());
-    }
-
-    @EventHandler
-    public void BlockDestroy(BlockBreakEvent event) {
-        Chunk chunk = event.getBlock().getChunk();
-        core.ChunkRadiation.updateChunkRadiation(chunk.getWorld().getName(), chunk.getX(), chunk.getZ());
-    }
-
-    @EventHandler
     public void WeatherChange(WeatherChangeEvent event) {
         core.RainRadiation.weather = event.toWeatherState();
         core.runUpdate(null);
@@ -227,6 +249,13 @@ public class main extends JavaPlugin implements Listener {
                 core.runUpdate(event.getPlayer());
             }
         }, 1L);
+    }
+
+    @EventHandler
+    public void PlayerInteract(PlayerInteractEvent event) {
+        if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            core.eat(event.getPlayer().getItemInHand().getTypeId(), event.getPlayer());
+        }
     }
 
     private Date lmt = new Date();

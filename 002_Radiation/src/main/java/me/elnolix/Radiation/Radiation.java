@@ -96,6 +96,7 @@ public class Radiation {
             Player[] onlinePlayers = Bukkit.getOnlinePlayers();
             for (Player player : onlinePlayers) {
 
+                //check is player inside safe regions and is survival.
                 if (player.getGameMode() != GameMode.CREATIVE) {
 
                     if (!WorldGuard.isInSafeZone(player)) {

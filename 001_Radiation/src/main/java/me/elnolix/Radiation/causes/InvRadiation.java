@@ -41,8 +41,7 @@ public class InvRadiation {
             String id[] = i.split(":");
             if (inv.contains(Integer.valueOf(id[0]))) {
                 int c = 0;
-                for (int l = 0; l < inv.all(Integer.valueOf(id[0])).size(); l++) {
-                    ItemStack itemstack = (ItemStack) inv.all(Integer.valueOf(id[0])).get(l);
+                for (ItemStack itemstack : inv.all(Integer.valueOf(id[0])).values()) {
                     if (itemstack != null) {
                         c += itemstack.getAmount();
                     }

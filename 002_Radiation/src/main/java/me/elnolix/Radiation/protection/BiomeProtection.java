@@ -7,17 +7,29 @@ import org.bukkit.Location;
 public class BiomeProtection {
 	private Radiation core;
 
+	/**
+	 * Constructor
+	 */
 	public BiomeProtection(Radiation instance) {
 		this.core = instance;
 	}
 
 	private String[] br;
 
+	/**
+	 * Load settings
+	 */
 	public void init() {
 		this.br = core.plugin.getConfig().getString("protection.ProtectionBiome")
 				.split(",");
 	}
 
+	/**
+	 * Get the amount of Biome protection
+	 *
+	 * @param loc player location
+	 * @return r
+	 */
 	public float getBiomeProtection(Location loc) {
 		String biomeName = core.TerrainControl.getBiome(loc);
 		if (biomeName != null) {

@@ -7,19 +7,29 @@ import org.bukkit.Location;
 public class BlocksProtection {
 	private Radiation core;
 
+	/**
+	 * Constructor
+	 */
 	public BlocksProtection(Radiation instance) {
 		this.core = instance;
 	}
 
 	private String[] bl;
 
+	/**
+	 * Load settings
+	 */
 	public void init() {
 		this.bl = core.plugin.getConfig().getString("protection.ProtectionBlocks")
 				.split(",");
 	}
 
 	/**
+	 * Get the amount of blocks protection
 	 * Sums the configured protection of the blocks 2 to 6 above the location.
+	 *
+	 * @param loc player location
+	 * @return r
 	 */
 	public float getBlocksProtection(Location loc) {
 		Float o = 0.0F;

@@ -9,17 +9,29 @@ import org.bukkit.inventory.PlayerInventory;
 public class InvProtection {
 	private Radiation core;
 
+	/**
+	 * Constructor
+	 */
 	public InvProtection(Radiation instance) {
 		this.core = instance;
 	}
 
 	private String[] ProtectionArmor;
 
+	/**
+	 * Load settings
+	 */
 	public void init() {
 		this.ProtectionArmor = core.plugin.getConfig().getString("protection.ProtectionArmor")
 				.split(",");
 	}
 
+	/**
+	 * Get the amount of protection from inventory
+	 *
+	 * @param player
+	 * @return r
+	 */
 	public float getInvProtection(Player player) {
 		PlayerInventory inv = player.getInventory();
 		float r = 0.0F;
@@ -33,6 +45,7 @@ public class InvProtection {
 				}
 			}
 		}
+		// If r>1.0 set it to 1.0 because we can't reduce more than 100%
 		if (r > 1) {
 			r = 1;
 		}
