@@ -115,7 +115,7 @@ class RadiationTest {
 
     @Test
     void terrainControlNamesTheBiomeOnceEnabled() throws Exception {
-        String out = run("biomeRadiation: 'Wasteland:1,DESERT:0.5'\n", """
+        String out = run("biomeRadiation: 'Wasteland:1,DESERT:0.5'\nprotection:\n  ProtectionBiome: 'Oasis:0.5'\n", """
                 join alice 0 64 0
                 place alice 1 60 1 89
                 biome 0 0 DESERT
@@ -125,10 +125,13 @@ class RadiationTest {
                 tcbiome 0 0 Wasteland
                 tp alice 0 64 0
                 alice /r
+                tcbiome 0 0 Oasis
+                tp alice 0 64 0
+                alice /r
                 disable TerrainControl
                 tp alice 0 64 0
                 alice /r""");
         assertTrue(out.contains("[WARNING] Can't get biome."));
-        assertEquals(List.of("12.0", "24.0", "18.0"), radiation(out));
+        assertEquals(List.of("12.0", "24.0", "6.0", "18.0"), radiation(out));
     }
 }

@@ -2,16 +2,9 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Event;
 
-public class BlockCanBuildEvent extends Event {
-    private final Block block;
-
+public class BlockCanBuildEvent extends BlockEvent {
     public BlockCanBuildEvent(Block block) {
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
+        super(block);
     }
 }

@@ -1,17 +1,10 @@
 /* Stand-in for Bukkit's PluginDisableEvent. */
 package org.bukkit.event.server;
 
-import org.bukkit.event.Event;
 import org.bukkit.plugin.Plugin;
 
-public class PluginDisableEvent extends Event {
-    private final Plugin plugin;
-
+public class PluginDisableEvent extends PluginEvent {
     public PluginDisableEvent(Plugin plugin) {
-        this.plugin = plugin;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
+        super(plugin);
     }
 }

@@ -1,17 +1,10 @@
 /* Stand-in for Bukkit's PluginEnableEvent. */
 package org.bukkit.event.server;
 
-import org.bukkit.event.Event;
 import org.bukkit.plugin.Plugin;
 
-public class PluginEnableEvent extends Event {
-    private final Plugin plugin;
-
+public class PluginEnableEvent extends PluginEvent {
     public PluginEnableEvent(Plugin plugin) {
-        this.plugin = plugin;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
+        super(plugin);
     }
 }

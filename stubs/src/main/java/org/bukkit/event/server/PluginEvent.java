@@ -1,0 +1,17 @@
+/* Stand-in for Bukkit's base event of a plugin. */
+package org.bukkit.event.server;
+
+import org.bukkit.event.Event;
+import org.bukkit.plugin.Plugin;
+
+public abstract class PluginEvent extends Event {
+    private final Plugin plugin;
+
+    public PluginEvent(Plugin plugin) {
+        this.plugin = plugin;
+    }
+
+    public Plugin getPlugin() {
+        return plugin;
+    }
+}
