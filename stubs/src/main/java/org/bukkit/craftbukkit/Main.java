@@ -166,10 +166,11 @@ public class Main {
                 pluginManager.disablePlugin(plugin);
                 return false;
             default:
+                String command = line.trim().substring(words[0].length()).trim();
                 if (words[0].startsWith("/")) {
                     server.dispatchCommand(console, line.trim().substring(1));
-                } else if (server.getPlayer(words[0]) != null && line.trim().substring(words[0].length()).trim().startsWith("/")) {
-                    server.dispatchCommand(server.getPlayer(words[0]), line.trim().substring(words[0].length()).trim().substring(1));
+                } else if (server.getPlayer(words[0]) != null && command.startsWith("/")) {
+                    server.dispatchCommand(server.getPlayer(words[0]), command.substring(1));
                 } else {
                     System.out.println("Unknown line: " + line);
                 }

@@ -21,17 +21,21 @@ public class FileConfiguration {
 
     public FileConfiguration(File file, InputStream defaults) {
         this.file = file;
-        this.defaults = read(defaults);
         try {
+            this.defaults = read(defaults);
             this.values = read(file.exists() ? new FileInputStream(file) : null);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static Map<String, Object> read(InputStream in) {
-        Map<String, Object> map = in == null ? null : new Yaml().<Map<String, Object>>load(in);
-        return map == null ? new LinkedHashMap<String, Object>() : map;
+    /** The YAML of the stream, which it closes; empty for none */
+    private static Map<String, Object> read(InputStream in) throws IOException {
+        if (in == null) return new LinkedHashMap<String, Object>();
+        try (in) {
+            Map<String, Object> map = new Yaml().load(in);
+            return map == null ? new LinkedHashMap<String, Object>() : map;
+        }
     }
 
     public FileConfiguration options() {
