@@ -128,7 +128,8 @@ public class main extends JavaPlugin implements Listener {
                     if (args[0].equals("fullgen")) {
                         if (player.hasPermission("radiation.fullgen")) {
                             String world = player.getWorld().getName();
-                            int X = player.getLocation().getChunk().getX(), Z = player.getLocation().getChunk().getZ(), radius = Integer.valueOf(args[1]);
+                            int X = player.getLocation().getChunk().getX(), Z = player.getLocation().getChunk().getZ(), radius;
+                            try { radius = Integer.valueOf(args[1]); } catch (NumberFormatException e) { return false; }
                             for (int x = X - radius; x <= X + radius; x++) {
                                 for (int z = Z - radius; z <= Z + radius; z++) {
                                     core.ChunkRadiation.updateChunkRadiation(world, x, z);
@@ -258,13 +259,14 @@ public class main extends JavaPlugin implements Listener {
         }
     }
 
-    private Date lmt = new Date();
+    private HashMap<String, Date> lmt = new HashMap<String, Date>();
 
     @EventHandler
     public void PlayerMove(PlayerMoveEvent event) {
-        if (lmt.getTime() + 10000 < new Date().getTime()) {
+        String name = event.getPlayer().getName();
+        if (!lmt.containsKey(name) || lmt.get(name).getTime() + 10000 < new Date().getTime()) {
             core.runUpdate(event.getPlayer());
-            lmt = new Date();
+            lmt.put(name, new Date());
         }
     }
 

@@ -72,6 +72,7 @@ class CommandsTest {
                 join alice 0 64 0
                 alice /r pause
                 place alice 1 60 1 89
+                alice /r fullgen 1 yes
                 alice /r unpause
                 alice /r fullgen 1 no
                 tp alice 0 64 0
@@ -83,7 +84,8 @@ class CommandsTest {
                 alice /r
                 tp alice 0 64 0
                 alice /r""");
-        assertEquals(2, count(out, "[alice] Chunks updated."));
+        // while paused, chunks not yet scanned read as 0
+        assertEquals(3, count(out, "[alice] Chunks updated."));
         assertEquals(List.of("12.0", "0.0", "1.3333334", "1.3333334"), radiation(out));
     }
 }

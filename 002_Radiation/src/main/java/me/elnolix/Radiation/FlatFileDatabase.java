@@ -12,16 +12,16 @@ public class FlatFileDatabase {
     
 	@SuppressWarnings("rawtypes")
 	public void save(Object obj) throws Exception {
-		ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(path));
+		try (FileOutputStream fos = new FileOutputStream(path); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 		oos.writeObject(obj);
 	    oos.flush();
-	    oos.close();
+		}
 	}
 	
 	public HashMap<String, Float> load() throws Exception {
-		ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path));
+		try (FileInputStream fis = new FileInputStream(path); ObjectInputStream ois = new ObjectInputStream(fis)) {
 	    Object result = ois.readObject();
-	    ois.close();
 		return (HashMap<String, Float>) result;
+		}
 	}
 }

@@ -69,7 +69,7 @@ public class ChunkRadiation {
                 chunkRadiation = chunks.get(mapIndex);
             } else {
                 updateChunkRadiation(worldName, X, Z);
-                chunkRadiation = chunks.get(mapIndex);
+                if (chunks.containsKey(mapIndex)) chunkRadiation = chunks.get(mapIndex);
             }
         }
         return chunkRadiation;
