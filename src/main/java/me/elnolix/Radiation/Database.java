@@ -44,7 +44,6 @@ public class Database {
     }
 
     public ResultSet query(String query) {
-        ResultSet result = MySQL.query(query);
-        return result;
+        return MySQL.query(query);
     }
 }

@@ -20,8 +20,7 @@ public class FlatFileDatabase {
 	
 	public HashMap<String, Float> load() throws Exception {
 		try (FileInputStream fis = new FileInputStream(path); ObjectInputStream ois = new ObjectInputStream(fis)) {
-	    Object result = ois.readObject();
-		return (HashMap<String, Float>) result;
+		return (HashMap<String, Float>) ois.readObject();
 		}
 	}
 }

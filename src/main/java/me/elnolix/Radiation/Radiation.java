@@ -212,7 +212,7 @@ public class Radiation {
                 if (fields[0].equals("potion")) {
                     player.addPotionEffect(new PotionEffect(PotionEffectType.getByName(fields[1]), plugin.getConfig().getInt("timer.time") - 1, Integer.valueOf(fields[2])));
                 } else if (fields[0].equals("effect")) {
-                    player.playEffect(player.getLocation(), Effect.valueOf(fields[1].toString()), 1);
+                    player.playEffect(player.getLocation(), Effect.valueOf(fields[1]), 1);
                 } else if (fields[0].equals("damage")) {
                     player.damage(Integer.valueOf(fields[1]));
                 }
@@ -227,9 +227,7 @@ public class Radiation {
 			String[] parts = item.split(":");
 			if (Integer.valueOf(parts[0]).equals(id)) {
 				
-				Date date = new Date();
-				Long time = (date.getTime() + Integer.valueOf(parts[1]));
-                playersEP.put(player.getName(), time);
+                playersEP.put(player.getName(), new Date().getTime() + Integer.valueOf(parts[1]));
 
                 @SuppressWarnings("deprecation")
 				int na = player.getItemInHand().getAmount() - 1;

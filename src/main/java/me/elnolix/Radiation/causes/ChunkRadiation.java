@@ -64,7 +64,7 @@ public class ChunkRadiation {
             }
         } else {
 
-            String mapIndex = worldName + "," + String.valueOf(X) + "," + String.valueOf(Z);
+            String mapIndex = worldName + "," + X + "," + Z;
             if (chunks.containsKey(mapIndex)) {
                 chunkRadiation = chunks.get(mapIndex);
             } else {

@@ -46,8 +46,7 @@ public class InvRadiation {
                         c += itemstack.getAmount();
                     }
                 }
-                float R = Float.valueOf(id[1]);
-                r += R * c;
+                r += Float.valueOf(id[1]) * c;
             }
         }
         return r;
