@@ -63,10 +63,10 @@ public class RadiationDynMap implements HDShader {
                 private HDLighting lighting;
         
                 @SuppressWarnings({ "deprecation" })
-                private OurShaderState(MapIterator mapiter, HDMap map2) {
+                private OurShaderState(MapIterator mapiter, HDMap map) {
                         this.mapiter = mapiter; /* Save map iterator reference */
-                        map = map2; /* Get lighting object from map renderer */
-                        lighting = map2.getLighting();
+                        this.map = map; /* Get lighting object from map renderer */
+                        lighting = map.getLighting();
                         color = new Color[1]; /* One color, no subblock tracing */
                         color[0] = new Color(); /* Make scratch color */
                 }

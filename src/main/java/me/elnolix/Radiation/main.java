@@ -259,14 +259,14 @@ public class main extends JavaPlugin implements Listener {
         }
     }
 
-    private HashMap<String, Date> lmt = new HashMap<String, Date>();
+    private HashMap<String, Date> lastMoveUpdate = new HashMap<String, Date>();
 
     @EventHandler
     public void PlayerMove(PlayerMoveEvent event) {
         String name = event.getPlayer().getName();
-        if (!lmt.containsKey(name) || lmt.get(name).getTime() + 10000 < new Date().getTime()) {
+        if (!lastMoveUpdate.containsKey(name) || lastMoveUpdate.get(name).getTime() + 10000 < new Date().getTime()) {
             core.runUpdate(event.getPlayer());
-            lmt.put(name, new Date());
+            lastMoveUpdate.put(name, new Date());
         }
     }
 

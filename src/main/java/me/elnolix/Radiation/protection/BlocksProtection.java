@@ -32,17 +32,17 @@ public class BlocksProtection {
 	 * @return r
 	 */
 	public float getBlocksProtection(Location loc) {
-		Float o = 0.0F;
+		Float protection = 0.0F;
 		for (int i = 2; i < 7; i++) {
 			int blockTypeId = loc.getWorld().getBlockTypeIdAt(loc.getBlockX(),
 					loc.getBlockY() + i, loc.getBlockZ());
 			for (String entry : bl) {
 				String[] parts = entry.split(":");
 				if (Integer.valueOf(parts[0]) == blockTypeId) {
-					o += Float.valueOf(parts[1]);
+					protection += Float.valueOf(parts[1]);
 				}
 			}
 		}
-		return o;
+		return protection;
 	}
 }
